@@ -48,11 +48,11 @@ public class FlurryHandler
         Map<Integer, String[]> result = new HashMap<Integer, String[]>();
 
         // A null entry makes the event log without parameters.
-        result.put( 0, null );
-        result.put( 1, new String[] { "World", "Level" } );
-        result.put( 2, new String[] { "World", "Level", "Time" } );
-        result.put( 3, new String[] { "World", "Level" } );
-        result.put( 4, new String[] { "World", "Level" } );
+        result.put( EVENT_GAME_STARTED, null );
+        result.put( EVENT_GAME_EXITED, new String[] { "World", "Level" } );
+        result.put( EVENT_GAME_PURCHASED, new String[] { "World", "Level", "Time" } );
+        result.put( EVENT_LEVEL_STARTED, new String[] { "World", "Level" } );
+        result.put( EVENT_LEVEL_COMPLETED, new String[] { "World", "Level" } );
 
         // The map itself cannot be changed through this field, so the parameter list per event is
         // fixed after class load.
