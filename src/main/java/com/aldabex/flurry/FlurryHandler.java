@@ -8,9 +8,7 @@ import com.flurry.android.FlurryAgent;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Static bridge to FlurryAgent. An event ID indexes both EVENT_NAMES and EVENT_PARAMETERS_NAMES,
@@ -196,15 +194,9 @@ public class FlurryHandler
 
             // Entries print in HashMap iteration order, not parameter order.
             System.out.print( "Reporting Flurry event \"" + EVENT_NAMES[_eventID] + "\" with parameters: " );
-            Set<Map.Entry<String, String>> entries = epMap.entrySet();
-            Iterator<Map.Entry<String, String>> it = entries.iterator();
-            while (it.hasNext())
+            for (Map.Entry<String, String> entry : epMap.entrySet())
             {
-                Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
-                final String keyStr = entry.getKey();
-                final String valueStr = entry.getValue();
-
-                System.out.print(keyStr + " " + valueStr + " ");
+                System.out.print(entry.getKey() + " " + entry.getValue() + " ");
             }
             System.out.print( "\n" );
 
@@ -262,15 +254,9 @@ public class FlurryHandler
                 }
 
                 System.out.print( "Reporting Flurry event \"" + EVENT_NAMES[_eventID] + "\" with parameters: " );
-                Set<Map.Entry<String, String>> entries = epMap.entrySet();
-                Iterator<Map.Entry<String, String>> it = entries.iterator();
-                while (it.hasNext())
+                for (Map.Entry<String, String> entry : epMap.entrySet())
                 {
-                    Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
-                    final String keyStr = entry.getKey();
-                    final String valueStr = entry.getValue();
-
-                    System.out.print(keyStr + " " + valueStr + " ");
+                    System.out.print(entry.getKey() + " " + entry.getValue() + " ");
                 }
                 System.out.print( "\n" );
 
