@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class InAppPurchase
 {
-    private static Activity activity = null;
+    static Activity activity = null;
 
     public static boolean Init( Activity _activity )
     {

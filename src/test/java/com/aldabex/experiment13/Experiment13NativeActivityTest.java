@@ -23,6 +23,7 @@ public class Experiment13NativeActivityTest
     {
         ActivityController<Experiment13NativeActivity> app = Robolectric.buildActivity(Experiment13NativeActivity.class).setup();
         assertEquals("FLURRY_APP_ID", FlurryHandler.APP_ID);
+        assertSame(app.get(), InAppPurchase.activity);
         assertEquals(List.of("session start: FLURRY_APP_ID"), FlurryHandlerTest.records());
 
         app.stop();
